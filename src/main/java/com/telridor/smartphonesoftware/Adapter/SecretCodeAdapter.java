@@ -177,8 +177,9 @@ public class SecretCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemCount() {
         // A filter that matches nothing yields zero rows and no ads.
         if (secretCodeList.size() > 0) {
-            // For example, 10 codes give 10 + 10 / 5 = 12 rows, with ads at 4 and 9.
-            return secretCodeList.size() + Math.round(secretCodeList.size() / ITEM_FEED_COUNT);
+            // An ad follows every four codes, never after the last: 10 codes give 10 + 9 / 4 = 12
+            // rows, with ads at 4 and 9, and 9 codes give 11, the last a code.
+            return secretCodeList.size() + (secretCodeList.size() - 1) / (ITEM_FEED_COUNT - 1);
 
         }else {
             return secretCodeList.size();

@@ -236,8 +236,10 @@ public class SpecificationAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
         // Ad rows are only added for a non-empty list. An empty list yields zero rows.
         if (urlListModels.size() > 0) {
-            // For example, 6 links give 6 + 6 / 3 = 8 rows, with ads at 2 and 5.
-            return urlListModels.size() + Math.round(urlListModels.size() / ITEM_FEED_COUNT);
+            // An ad follows every two links, so (size - 1) / 2 ad rows come before the last link.
+            // For example, 6 links give 6 + 5 / 2 = 8 rows, with ads at 2 and 5, and 5 links give
+            // 5 + 4 / 2 = 7 rows, the last link at 6.
+            return urlListModels.size() + Math.round((urlListModels.size() - 1) / (ITEM_FEED_COUNT - 1));
 
         }else {
             return urlListModels.size();

@@ -190,10 +190,11 @@ public class UrlListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // size / ITEM_FEED_COUNT is integer division, so 8 items give 8 + 2 = 10 rows and fewer
-        // than 4 items give no ad row.
+        // An ad follows every ITEM_FEED_COUNT - 1 items, so (size - 1) / 3 ad rows come before
+        // the last item: 8 items give 8 + 2 = 10 rows, 7 give 7 + 2 = 9, and fewer than 4 give no
+        // ad row.
         if (urlListModels.size() > 0) {
-            return (urlListModels.size() + Math.round(urlListModels.size() / ITEM_FEED_COUNT));
+            return (urlListModels.size() + Math.round((urlListModels.size() - 1) / (ITEM_FEED_COUNT - 1)));
         } else {
             return urlListModels.size();
         }
