@@ -1,0 +1,115 @@
+package com.telridor.smartphonesoftware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 5: the study material page from the database, the bundled unit pages, Back through the history. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialActivityTest {
+    private static final String URL = "https://example.org/material";
+
+    private static MaterialActivity open(String json) throws Exception {
+        TestSupport.useDatabase(json);
+        return Robolectric.buildActivity(MaterialActivity.class).setup().get();
+    }
+
+    private static WebView web(MaterialActivity activity) {
+        return activity.findViewById(R.id.webview);
+    }
+
+    /** Runs the drawer's slide to its end (nothing is drawn, so nothing calls computeScroll). */
+    private static void settle(DrawerLayout drawer) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll();
+    }
+
+    @Test
+    public void homeItemOpensMaterialThatLoadsTheDatabaseUrl() throws Exception {
+        TestSupport.useDatabase("{\"material\": {\"url\": \"" + URL + "\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.MainRecyclerView);
+        TestSupport.layout(grid);
+        grid.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<MaterialActivity> controller = Robolectric.buildActivity(MaterialActivity.class, intent).create();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MaterialActivity activity = controller.start().resume().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(URL, shadowOf(web(activity)).getLastLoadedUrl());
+        assertEquals("المادة التعليمية", ((TextView) activity.findViewById(R.id.custom_toolbar_title)).getText().toString());
+        assertEquals(0, ((FrameLayout) activity.findViewById(R.id.material_native_ad_home)).getChildCount());
+    }
+
+    @Test
+    public void missingNodeKeepsTheWaitDialog() throws Exception {
+        MaterialActivity activity = open("{}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(web(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void databaseErrorShowsItsMessage() throws Exception {
+        open("not json");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot parse the database file"));
+    }
+
+    @Test
+    public void drawerItemsLoadTheBundledPagesAndCloseTheDrawer() throws Exception {
+        MaterialActivity activity = open("{\"material\": {\"url\": \"" + URL + "\"}}");
+        DrawerLayout drawer = activity.findViewById(R.id.materialdrawerLayout);
+        ViewGroup items = (ViewGroup) ((ViewGroup) drawer.getChildAt(1)).getChildAt(0);
+        assertEquals(13, items.getChildCount());
+        for (int i = 0; i < 13; i++) {
+            activity.findViewById(R.id.menu_grid_app).performClick();
+            settle(drawer);
+            assertTrue(drawer.isDrawerVisible(Gravity.START));
+            items.getChildAt(i).performClick();
+            settle(drawer);
+            assertFalse(drawer.isDrawerVisible(Gravity.START));
+            assertEquals(i == 0 ? "file:///android_asset/index.html" : "file:///android_asset/units/unit_" + i + ".html",
+                    shadowOf(web(activity)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void backWalksTheHistoryThenLeaves() throws Exception {
+        MaterialActivity activity = open("{\"material\": {\"url\": \"" + URL + "\"}}");
+        // The shadow WebView keeps no history of its own: record the two pages a real one would hold.
+        ShadowWebView web = shadowOf(web(activity));
+        web.pushEntryToHistory(URL);
+        web.pushEntryToHistory("file:///android_asset/units/unit_1.html");
+        activity.onBackPressed();
+        assertEquals(URL, web(activity).getOriginalUrl());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
