@@ -851,8 +851,6 @@ public class ViewQuizActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // The displayed time is read before the cancel below, so the dialog can resume from it.
         String currentTimer = (String) quizTimer.getText();
         showExitAlertDialog(currentTimer);

@@ -1,0 +1,77 @@
+package com.telridor.smartphonesoftware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 7: the quiz list of one unit, read from quizzes/unit<n>. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizListTest {
+    private static final String NAME = "الهيكلية الهندسية لبيئة نظام iOS وتطبيقاته"; // 42 characters
+
+    private QuizListActivity open() throws Exception {
+        TestSupport.useDatabase("""
+                {"quizzes": {"unit5": {
+                  "quiz1": {"counter": "10", "time": "600"},
+                  "quiz2": {"counter": "11", "time": "90"}}}}""");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizListActivity.class)
+                .putExtra("unit_index", 5).putExtra("unit_name", NAME).putExtra("quiz_count", 2);
+        return Robolectric.buildActivity(QuizListActivity.class, intent).setup().get();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View card(QuizListActivity list, int position) {
+        RecyclerView cards = list.findViewById(R.id.QuizListRecyclerView);
+        TestSupport.layout(cards);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void cardsShowEachQuizAndStartOpensIt() throws Exception {
+        QuizListActivity list = open();
+        assertEquals(NAME.substring(0, 26) + "...", text(list.getWindow().getDecorView(), R.id.custom_toolbar_title));
+        View first = card(list, 0);
+        assertEquals("  1", text(first, R.id.quiz_list_number_1));
+        assertEquals("10", text(first, R.id.quiz_list_question_number));
+        assertEquals(" أسئلة", text(first, R.id.quiz_list_question_2));
+        assertEquals("10", text(first, R.id.quiz_list_time));
+        View second = card(list, 1);
+        assertEquals("2", text(second, R.id.quiz_list_number_2));
+        assertEquals(" سؤال", text(second, R.id.quiz_list_question_2));
+        assertEquals("1", text(second, R.id.quiz_list_time));
+
+        second.findViewById(R.id.quiz_list_start_quiz).performClick();
+        Intent quiz = shadowOf(list).getNextStartedActivity();
+        assertEquals(ViewQuizActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals("unit5", quiz.getSerializableExtra("unit_index"));
+        assertEquals("quiz2", quiz.getSerializableExtra("quiz_name"));
+        assertEquals(2, quiz.getSerializableExtra("quiz_count"));
+        assertEquals(1, quiz.getSerializableExtra("quiz_number"));
+    }
+
+    @Test
+    public void startOfflineShowsTheSnackbar() throws Exception {
+        QuizListActivity list = open();
+        TestSupport.setOnline(false);
+        card(list, 0).findViewById(R.id.quiz_list_start_quiz).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals("تحقق من الإتصال بالشبكة ...", text(list.getWindow().getDecorView(), R.id.snackbar_text));
+    }
+}

@@ -1,0 +1,78 @@
+package com.telridor.smartphonesoftware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: the quiz units, opened from the home grid. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizUnitTest {
+
+    private QuizUnitActivity openFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.MainRecyclerView);
+        TestSupport.layout(home);
+        home.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuizUnitActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(QuizUnitActivity.class, next).setup().get();
+    }
+
+    private static View row(RecyclerView grid, int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void unitOpensItsQuizList() {
+        QuizUnitActivity units = openFromHome();
+        RecyclerView grid = units.findViewById(R.id.QuizUnitRecyclerView);
+        TestSupport.layout(grid);
+        assertEquals(13, grid.getAdapter().getItemCount());
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup();
+        assertEquals(2, spans.getSpanSize(6));
+        assertEquals(1, spans.getSpanSize(7));
+        assertNull(row(grid, 6).findViewById(R.id.quizunitname));
+        // Row 8 comes after the ad row: it is the eighth unit, with 3 quizzes.
+        View eighth = row(grid, 8);
+        assertEquals("العمليات البرمجية لنظام Android", text(eighth, R.id.quizunitname));
+        assertEquals("الوحدة الثامنة", text(eighth, R.id.quizUnit));
+        assertEquals("3", text(eighth, R.id.quizCount));
+
+        eighth.performClick();
+        Intent list = shadowOf(units).getNextStartedActivity();
+        assertEquals(QuizListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(8, list.getSerializableExtra("unit_index"));
+        assertEquals("العمليات البرمجية لنظام Android", list.getSerializableExtra("unit_name"));
+        assertEquals(3, list.getSerializableExtra("quiz_count"));
+    }
+
+    @Test
+    public void unitWithoutQuizzesShowsTheCustomToast() {
+        QuizUnitActivity units = Robolectric.buildActivity(QuizUnitActivity.class).setup().get();
+        RecyclerView grid = units.findViewById(R.id.QuizUnitRecyclerView);
+        TestSupport.layout(grid);
+        assertEquals("0", text(row(grid, 12), R.id.quizCount));
+        row(grid, 12).performClick();
+        assertNull(shadowOf(units).getNextStartedActivity());
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals(R.id.toast_root, toast.getId());
+        assertEquals("لا توجد اختبارات لهذه الوحدة حالياً", ((TextView) ((android.view.ViewGroup) toast).getChildAt(0)).getText().toString());
+    }
+}
