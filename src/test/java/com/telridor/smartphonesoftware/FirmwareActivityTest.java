@@ -1,6 +1,6 @@
 package com.telridor.smartphonesoftware;
 
-import static com.telridor.smartphonesoftware.MainUrlActivityTest.tap;
+import static com.telridor.smartphonesoftware.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -35,6 +35,6 @@ public class FirmwareActivityTest {
         FirmwareActivity activity = Robolectric.buildActivity(FirmwareActivity.class).setup().get();
         TestSupport.setOnline(false);
         assertNull(tap(activity, R.id.FirmwareRecyclerView, 0));
-        MainUrlActivityTest.assertOfflineSnackbar(activity);
+        TestSupport.assertOfflineSnackbar(activity);
     }
 }

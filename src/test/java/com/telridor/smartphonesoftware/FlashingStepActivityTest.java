@@ -1,10 +1,11 @@
 package com.telridor.smartphonesoftware;
 
+import static com.telridor.smartphonesoftware.TestSupport.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,10 +26,6 @@ public class FlashingStepActivityTest {
         RecyclerView grid = activity.findViewById(R.id.FlashingStepsRecyclerView);
         TestSupport.layout(grid);
         return grid;
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -54,9 +51,7 @@ public class FlashingStepActivityTest {
     public void offlineTapShowsTheRedSnackbarAndOpensNothing() {
         TestSupport.setOnline(false);
         grid().getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        TextView text = activity.findViewById(R.id.flashing_steps_layout).getRootView().findViewById(R.id.snackbar_text);
-        assertEquals("تحقق من الإتصال بالشبكة ...", text.getText().toString());
+        TestSupport.assertOfflineSnackbar(activity);
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** Jobs 1 to 3: the home grid, opening a section, the exit icon and the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +64,8 @@ public class MainActivityTest {
     public void offlineTapShowsTheRedSnackbarAndOpensNothing() {
         TestSupport.setOnline(false);
         grid().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        TextView text = activity.findViewById(R.id.main_activity_layout).getRootView().findViewById(R.id.snackbar_text);
-        assertEquals("تحقق من الإتصال بالشبكة ...", text.getText().toString());
+        TestSupport.assertOfflineSnackbar(activity);
     }
 
     @Test
@@ -81,22 +76,15 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Nothing is drawn here, so the drawer's slide is run to its end by hand. */
-    private static void settle(DrawerLayout drawer) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drawer.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void menuIconOpensTheDrawerAndBackClosesItFirst() {
         DrawerLayout drawer = activity.findViewById(R.id.main_activity_layout);
         TestSupport.layout(drawer);
         activity.findViewById(R.id.menu_grid_app).performClick();
-        settle(drawer);
+        TestSupport.settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         activity.onBackPressed();
-        settle(drawer);
+        TestSupport.settle(drawer);
         assertFalse(activity.isFinishing());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         activity.onBackPressed();

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.concurrent.TimeUnit;
-
 /** Job 5: the study material page from the database, the bundled unit pages, Back through the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialActivityTest {
@@ -40,12 +38,6 @@ public class MaterialActivityTest {
 
     private static WebView web(MaterialActivity activity) {
         return activity.findViewById(R.id.webview);
-    }
-
-    /** Runs the drawer's slide to its end (nothing is drawn, so nothing calls computeScroll). */
-    private static void settle(DrawerLayout drawer) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        drawer.computeScroll();
     }
 
     @Test
@@ -89,10 +81,10 @@ public class MaterialActivityTest {
         assertEquals(13, items.getChildCount());
         for (int i = 0; i < 13; i++) {
             activity.findViewById(R.id.menu_grid_app).performClick();
-            settle(drawer);
+            TestSupport.settle(drawer);
             assertTrue(drawer.isDrawerVisible(Gravity.START));
             items.getChildAt(i).performClick();
-            settle(drawer);
+            TestSupport.settle(drawer);
             assertFalse(drawer.isDrawerVisible(Gravity.START));
             assertEquals(i == 0 ? "file:///android_asset/index.html" : "file:///android_asset/units/unit_" + i + ".html",
                     shadowOf(web(activity)).getLastLoadedUrl());

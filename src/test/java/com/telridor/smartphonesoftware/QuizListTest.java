@@ -1,12 +1,13 @@
 package com.telridor.smartphonesoftware;
 
+import static com.telridor.smartphonesoftware.TestSupport.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Job 7: the quiz list of one unit, read from quizzes/unit<n>. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +30,6 @@ public class QuizListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizListActivity.class)
                 .putExtra("unit_index", 5).putExtra("unit_name", NAME).putExtra("quiz_count", 2);
         return Robolectric.buildActivity(QuizListActivity.class, intent).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static View card(QuizListActivity list, int position) {
@@ -71,7 +67,6 @@ public class QuizListTest {
         TestSupport.setOnline(false);
         card(list, 0).findViewById(R.id.quiz_list_start_quiz).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
-        assertEquals("تحقق من الإتصال بالشبكة ...", text(list.getWindow().getDecorView(), R.id.snackbar_text));
+        TestSupport.assertOfflineSnackbar(list);
     }
 }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -77,7 +76,6 @@ public class QuizResultTest {
         TestSupport.setOnline(false);
         result.findViewById(R.id.result_retakequiz).performClick();
         assertNull(shadowOf(result).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
-        assertEquals("تحقق من الإتصال بالشبكة ...", ((TextView) result.getWindow().getDecorView().findViewById(R.id.snackbar_text)).getText().toString());
+        TestSupport.assertOfflineSnackbar(result);
     }
 }

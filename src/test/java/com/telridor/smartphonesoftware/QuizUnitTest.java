@@ -1,5 +1,7 @@
 package com.telridor.smartphonesoftware;
 
+import static com.telridor.smartphonesoftware.TestSupport.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +35,6 @@ public class QuizUnitTest {
 
     private static View row(RecyclerView grid, int position) {
         return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

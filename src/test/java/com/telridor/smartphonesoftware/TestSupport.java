@@ -2,10 +2,19 @@ package com.telridor.smartphonesoftware;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,8 +24,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
-/** What the screen tests share: the database file, the network state, a laid-out view. */
+/** What the screen tests share: the database file, the network state, laying out and reading views. */
 final class TestSupport {
     private TestSupport() {
     }
@@ -41,5 +51,30 @@ final class TestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Taps row {@code row} of the list {@code listId} and returns the intent it started, if any. */
+    static Intent tap(Activity activity, int listId, int row) {
+        RecyclerView list = activity.findViewById(listId);
+        layout(list);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The red snackbar that every screen shows when it finds no network. */
+    static void assertOfflineSnackbar(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        assertEquals("تحقق من الإتصال بالشبكة ...", text(activity.getWindow().getDecorView(), R.id.snackbar_text));
+    }
+
+    /** Nothing is drawn here, so a drawer's slide is run to its end by hand. */
+    static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,8 @@
 package com.telridor.smartphonesoftware;
 
-import static com.telridor.smartphonesoftware.MainUrlActivityTest.tap;
+import static com.telridor.smartphonesoftware.TestSupport.text;
+
+import static com.telridor.smartphonesoftware.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -61,10 +63,6 @@ public class UrlActivityTest {
 
     private static View row(UrlActivity activity, int position) {
         return list(activity).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,8 +148,7 @@ public class ViewQuizTest {
         TestSupport.setOnline(false);
         tap(R.id.submit_btn);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        ShadowLooper.idleMainLooper();
-        assertEquals("تحقق من الإتصال بالشبكة ...", ((TextView) quiz.getWindow().getDecorView().findViewById(R.id.snackbar_text)).getText().toString());
+        TestSupport.assertOfflineSnackbar(quiz);
         TestSupport.setOnline(true);
         pass(5);
         String shown = text(R.id.quizTimer);

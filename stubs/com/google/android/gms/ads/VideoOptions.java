@@ -1,29 +1,20 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), used because
-// the real SDK is not served here. Video settings for native ads (kept, unused).
+// the real SDK is not served here. Video settings for native ads: no ad is shown, so none is kept.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
 
-    private final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
+    private VideoOptions() {
     }
 
     public static class Builder {
 
-        private boolean startMuted = true;
-
-        public Builder() {
-        }
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

@@ -1,31 +1,22 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), used because
-// the real SDK is not served here. Native ad settings (kept, unused).
+// the real SDK is not served here. Native ad settings: no ad is shown, so none is kept.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
 
-    private final VideoOptions videoOptions;
-
-    private NativeAdOptions(VideoOptions videoOptions) {
-        this.videoOptions = videoOptions;
+    private NativeAdOptions() {
     }
 
     public static class Builder {
 
-        private VideoOptions videoOptions;
-
-        public Builder() {
-        }
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(videoOptions);
+            return new NativeAdOptions();
         }
     }
 }
