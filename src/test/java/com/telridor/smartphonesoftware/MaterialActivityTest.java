@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,7 @@ public class MaterialActivityTest {
     @Test
     public void homeItemOpensMaterialThatLoadsTheDatabaseUrl() throws Exception {
         TestSupport.useDatabase("{\"material\": {\"url\": \"" + URL + "\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.MainRecyclerView);
-        TestSupport.layout(grid);
-        grid.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = TestSupport.tap(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.MainRecyclerView, 0);
         assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<MaterialActivity> controller = Robolectric.buildActivity(MaterialActivity.class, intent).create();

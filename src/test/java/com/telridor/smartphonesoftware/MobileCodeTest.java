@@ -23,11 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MobileCodeTest {
     @Test
     public void homeOpensSevenBrandsWithAnAdRowAndABrandOpensItsCodes() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.MainRecyclerView);
-        TestSupport.layout(grid);
-        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = TestSupport.tap(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.MainRecyclerView, 3);
         assertEquals(MobileCodeActivity.class.getName(), opened.getComponent().getClassName());
 
         MobileCodeActivity activity = Robolectric.buildActivity(MobileCodeActivity.class, opened).setup().get();

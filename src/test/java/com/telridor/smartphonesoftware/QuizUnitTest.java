@@ -24,11 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class QuizUnitTest {
 
     private QuizUnitActivity openFromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView home = main.findViewById(R.id.MainRecyclerView);
-        TestSupport.layout(home);
-        home.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestSupport.tap(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.MainRecyclerView, 1);
         assertEquals(QuizUnitActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(QuizUnitActivity.class, next).setup().get();
     }
