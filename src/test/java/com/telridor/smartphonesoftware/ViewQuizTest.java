@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -98,6 +99,8 @@ public class ViewQuizTest {
         // The first tick comes a few milliseconds after the start; the seconds are truncated.
         assertTrue(text(R.id.quizTimer).matches("01:02:0[45]"));
         assertEquals("01002", counts());
+        TestSupport.layout(quiz.getWindow().getDecorView());
+        assertTrue("the options show", quiz.findViewById(R.id.option4Layout).getGlobalVisibleRect(new Rect()));
         assertEquals(List.of("red_no_answer_question_circle*", "no_answer_circle_gridview", "no_answer_circle_gridview"), grid());
         ((GridView) quiz.findViewById(R.id.questionListGV)).getChildAt(2).performClick();
         assertEquals("3", text(R.id.currentQusetionTx));
