@@ -100,7 +100,7 @@ public class DataSnapshot {
                 + valueType.getName());
     }
 
-    static Object childValue(Object node, String key) {
+    private static Object childValue(Object node, String key) {
         Object child = null;
         if (node instanceof JSONObject) {
             child = ((JSONObject) node).opt(key);

@@ -16,29 +16,18 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 public class DatabaseReference {
 
-    private final String[] path;
+    private final String path;
 
-    DatabaseReference(String[] path) {
+    DatabaseReference(String path) {
         this.path = path;
     }
 
     /** The reference at a path below this one; the path may hold several keys split by '/'. */
     public DatabaseReference child(String pathString) {
-        List<String> keys = new ArrayList<String>();
-        for (String key : path) {
-            keys.add(key);
-        }
-        for (String key : pathString.split("/")) {
-            if (key.length() > 0) {
-                keys.add(key);
-            }
-        }
-        return new DatabaseReference(keys.toArray(new String[0]));
+        return new DatabaseReference(path + "/" + pathString);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
@@ -54,11 +43,7 @@ public class DatabaseReference {
         Handler handler = new Handler(Looper.getMainLooper());
         final DataSnapshot snapshot;
         try {
-            Object node = readTree();
-            for (String key : path) {
-                node = DataSnapshot.childValue(node, key);
-            }
-            snapshot = new DataSnapshot(node);
+            snapshot = new DataSnapshot(readTree()).child(path);
         } catch (final IOException | JSONException e) {
             final DatabaseError error = new DatabaseError(e.getMessage());
             handler.post(new Runnable() {

@@ -23,7 +23,7 @@ public class FirebaseDatabase {
 
     /** The root of the tree. */
     public DatabaseReference getReference() {
-        return new DatabaseReference(new String[0]);
+        return new DatabaseReference("");
     }
 
     /** The root of the tree too: the URL is ignored, as there is only one local tree. */
