@@ -220,8 +220,8 @@ public class ViewQuizActivity extends AppCompatActivity {
                 // The first question is shown right away, so it starts as UNANSWERED. With zero
                 // questions this set throws, because the list is empty.
                 QuestionStatus.set(currentQuestionPosition, "UNANSWERED");
-                // The count starts at the total and goes down by one each time a question is
-                // answered for the first time in a visit.
+                // The count starts at the total and goes down by one each time a question with no
+                // stored choice is answered.
                 unAnsweredQuestion = questionsLists.size();
 
                 // The timer starts only after the data has arrived, so loading time is not taken
@@ -246,17 +246,17 @@ public class ViewQuizActivity extends AppCompatActivity {
                 selectedOption = 1;
 
                 // FLAG 0 means no option has been tapped since arriving at this question. Only the
-                // first tap in a visit records the status, the stored choice and the count change.
-                // Later taps in the same visit only move the highlight.
+                // first tap in a visit records the status, and the count falls only for a question
+                // with no stored choice yet. Every tap stores its option.
                 if (FLAG == 0) {
                     QuestionStatus.set(currentQuestionPosition, "ANSWERED");//If user clicked of answer button
-                    answeredOption.set(currentQuestionPosition, selectedOption);//Storing user selected option
-                    questionsLists.get(currentQuestionPosition).setUserSelectAnswer(1);
                     // This guard keeps the unanswered count from going below zero.
-                    if (unAnsweredQuestion > 0) {
+                    if (unAnsweredQuestion > 0 && answeredOption.get(currentQuestionPosition) == 0) {
                         unAnsweredQuestion--;
                     }
                 }
+                answeredOption.set(currentQuestionPosition, selectedOption);//Storing user selected option
+                questionsLists.get(currentQuestionPosition).setUserSelectAnswer(1);
                 FLAG = 1;
                 selectOption(option1Layout, option1Icon);
             }
@@ -268,11 +268,11 @@ public class ViewQuizActivity extends AppCompatActivity {
                 selectedOption = 2;
                 if (FLAG == 0) {
                     QuestionStatus.set(currentQuestionPosition, "ANSWERED");
-                    answeredOption.set(currentQuestionPosition, selectedOption);
-                    questionsLists.get(currentQuestionPosition).setUserSelectAnswer(2);
-                    if (unAnsweredQuestion > 0)
+                    if (unAnsweredQuestion > 0 && answeredOption.get(currentQuestionPosition) == 0)
                         unAnsweredQuestion--;
                 }
+                answeredOption.set(currentQuestionPosition, selectedOption);
+                questionsLists.get(currentQuestionPosition).setUserSelectAnswer(2);
                 FLAG = 1;
                 selectOption(option2Layout, option2Icon);
             }
@@ -284,11 +284,11 @@ public class ViewQuizActivity extends AppCompatActivity {
                 selectedOption = 3;
                 if (FLAG == 0) {
                     QuestionStatus.set(currentQuestionPosition, "ANSWERED");
-                    answeredOption.set(currentQuestionPosition, selectedOption);
-                    questionsLists.get(currentQuestionPosition).setUserSelectAnswer(3);
-                    if (unAnsweredQuestion > 0)
+                    if (unAnsweredQuestion > 0 && answeredOption.get(currentQuestionPosition) == 0)
                         unAnsweredQuestion--;
                 }
+                answeredOption.set(currentQuestionPosition, selectedOption);
+                questionsLists.get(currentQuestionPosition).setUserSelectAnswer(3);
                 FLAG = 1;
                 selectOption(option3Layout, option3Icon);
             }
@@ -300,11 +300,11 @@ public class ViewQuizActivity extends AppCompatActivity {
                 selectedOption = 4;
                 if (FLAG == 0) {
                     QuestionStatus.set(currentQuestionPosition, "ANSWERED");
-                    answeredOption.set(currentQuestionPosition, selectedOption);
-                    questionsLists.get(currentQuestionPosition).setUserSelectAnswer(4);
-                    if (unAnsweredQuestion > 0)
+                    if (unAnsweredQuestion > 0 && answeredOption.get(currentQuestionPosition) == 0)
                         unAnsweredQuestion--;
                 }
+                answeredOption.set(currentQuestionPosition, selectedOption);
+                questionsLists.get(currentQuestionPosition).setUserSelectAnswer(4);
                 FLAG = 1;
                 selectOption(option4Layout, option4Icon);
             }

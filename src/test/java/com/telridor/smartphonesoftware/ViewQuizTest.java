@@ -142,6 +142,28 @@ public class ViewQuizTest {
     }
 
     @Test
+    public void theLastOptionTappedInAVisitIsScored() throws Exception {
+        start("60");
+        answer(false);
+        answer(true);
+        tap(R.id.submit_btn);
+        dialogView(R.id.btn_okay).performClick();
+        QuizResultActivity done = Robolectric.buildActivity(QuizResultActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+        assertEquals("1 / 3", ((TextView) done.findViewById(R.id.number_of_questions)).getText().toString());
+    }
+
+    @Test
+    public void answeringAgainOnALaterVisitKeepsTheUnansweredCount() throws Exception {
+        start("60");
+        answer(true);
+        tap(R.id.next_btn);
+        tap(R.id.previous_btn);
+        answer(false);
+        tap(R.id.submit_btn);
+        assertEquals("2", ((TextView) dialogView(R.id.unanswered_Question)).getText().toString());
+    }
+
+    @Test
     public void submitWithAllAnsweredAndCancelResumes() throws Exception {
         start("60");
         for (int i = 0; i < 3; i++) {
