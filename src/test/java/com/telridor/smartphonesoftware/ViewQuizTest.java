@@ -91,6 +91,13 @@ public class ViewQuizTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** Confirms Submit's open dialog and returns the score that the result screen shows. */
+    private String score() {
+        dialogView(R.id.btn_okay).performClick();
+        QuizResultActivity done = Robolectric.buildActivity(QuizResultActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+        return ((TextView) done.findViewById(R.id.number_of_questions)).getText().toString();
+    }
+
     @Test
     public void takeQuizAndSubmit() throws Exception {
         start("3725");
@@ -116,10 +123,7 @@ public class ViewQuizTest {
 
         tap(R.id.submit_btn);
         assertEquals("1", ((TextView) dialogView(R.id.unanswered_Question)).getText().toString());
-        dialogView(R.id.btn_okay).performClick();
-        Intent result = shadowOf(quiz).getNextStartedActivity();
-        QuizResultActivity done = Robolectric.buildActivity(QuizResultActivity.class, result).setup().get();
-        assertEquals("1 / 3", ((TextView) done.findViewById(R.id.number_of_questions)).getText().toString());
+        assertEquals("1 / 3", score());
     }
 
     @Test
@@ -147,9 +151,7 @@ public class ViewQuizTest {
         answer(false);
         answer(true);
         tap(R.id.submit_btn);
-        dialogView(R.id.btn_okay).performClick();
-        QuizResultActivity done = Robolectric.buildActivity(QuizResultActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
-        assertEquals("1 / 3", ((TextView) done.findViewById(R.id.number_of_questions)).getText().toString());
+        assertEquals("1 / 3", score());
     }
 
     @Test
