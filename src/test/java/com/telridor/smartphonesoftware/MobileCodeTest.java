@@ -13,10 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telridor.smartphonesoftware.Adapter.MobileCodeAdapter;
+import com.telridor.smartphonesoftware.Model.MobileSecretCode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** Job 12: the home grid's item 3 opens the seven brands, and a brand opens its secret codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,20 @@ public class MobileCodeTest {
         assertEquals(SecretCodeActivity.class.getName(), codes.getComponent().getClassName());
         assertEquals("فيفو", codes.getStringExtra("Mobile_Name"));
         assertEquals("VIVO", codes.getStringExtra("Mobile_Phones"));
+    }
+
+    /** Nine brands take eleven rows, ads at 4 and 9: the ninth was lost behind a last ad row. */
+    @Test
+    public void nineBrandsKeepTheLastOneAfterTheSecondAdRow() {
+        MobileCodeActivity activity = Robolectric.buildActivity(MobileCodeActivity.class).setup().get();
+        ArrayList<MobileSecretCode> brands = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            brands.add(new MobileSecretCode("ماركة " + i, "Brand " + i, R.drawable.samsung_logo));
+        }
+        RecyclerView list = activity.findViewById(R.id.MobileCodeRecyclerView);
+        list.setAdapter(new MobileCodeAdapter(brands, activity));
+        TestSupport.layout(list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("Brand 9", TestSupport.text(list.findViewHolderForAdapterPosition(10).itemView, R.id.english_mobile_code));
     }
 }

@@ -13,11 +13,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telridor.smartphonesoftware.Adapter.QuizUnitAdapter;
+import com.telridor.smartphonesoftware.Model.QuizUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Job 6: the quiz units, opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,21 @@ public class QuizUnitTest {
         assertEquals(8, list.getSerializableExtra("unit_index"));
         assertEquals("العمليات البرمجية لنظام Android", list.getSerializableExtra("unit_name"));
         assertEquals(3, list.getSerializableExtra("quiz_count"));
+    }
+
+    /** Thirteen units take fifteen rows, ads at 6 and 13: the thirteenth was lost behind a last ad row. */
+    @Test
+    public void thirteenUnitsKeepTheLastOneAfterTheSecondAdRow() {
+        QuizUnitActivity units = Robolectric.buildActivity(QuizUnitActivity.class).setup().get();
+        ArrayList<QuizUnit> thirteen = new ArrayList<>();
+        for (int i = 1; i <= 13; i++) {
+            thirteen.add(new QuizUnit("وحدة " + i, "الوحدة " + i, 1));
+        }
+        RecyclerView grid = units.findViewById(R.id.QuizUnitRecyclerView);
+        grid.setAdapter(new QuizUnitAdapter(thirteen, units));
+        TestSupport.layout(grid);
+        assertEquals(15, grid.getAdapter().getItemCount());
+        assertEquals("وحدة 13", text(row(grid, 14), R.id.quizunitname));
     }
 
     @Test

@@ -41,8 +41,6 @@ public class MobileCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM_VIEW = 0;
     private static final int AD_VIEW = 1;
     private static final int ITEM_FEED_COUNT = 5;
-    private AdLoader adLoader;
-    private NativeAd mNativeAd;
 
 
     public MobileCodeAdapter(ArrayList<MobileSecretCode> mobileSecretCodes, Activity activity) {
@@ -90,27 +88,26 @@ public class MobileCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         } else if (holder.getItemViewType() == AD_VIEW) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            // Each bind of an ad row builds a fresh loader and request, and the field keeps only
-            // the latest loader.
+            // Each bind of an ad row builds a fresh loader and request, and the row's holder keeps
+            // only its latest loader.
             String adsId = activity.getResources().getString(R.string.admob_nativeAds);
-            adLoader = new AdLoader.Builder(activity, adsId)
+            adViewHolder.adLoader = new AdLoader.Builder(activity, adsId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                            if (mNativeAd != null) {
-                                mNativeAd.destroy();
-                                return;
+                            // The ad this row showed before is released and replaced.
+                            if (adViewHolder.mNativeAd != null) {
+                                adViewHolder.mNativeAd.destroy();
                             }
-                            // The loaded ad goes into one field shared by every ad row.
-                            mNativeAd = nativeAd;
-                            // The ad view is filled only once the loader reports that no load is
-                            // still running.
-                            if (!adLoader.isLoading()) {
+                            adViewHolder.mNativeAd = nativeAd;
+                            // The ad view is filled only once the row's loader reports that no load
+                            // is still running.
+                            if (!adViewHolder.adLoader.isLoading()) {
 
                                 // No parent is given because the view is attached to the frame
                                 // just below.
                                 View adView = activity.getLayoutInflater().inflate(R.layout.native_ad_template, null);
-                                populateNativeADView(mNativeAd, adView);
+                                populateNativeADView(adViewHolder.mNativeAd, adView);
 
                                 adViewHolder.frameLayout.setVisibility(View.VISIBLE);
                                 // The frame is cleared first so a reused holder never stacks
@@ -128,16 +125,16 @@ public class MobileCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     })
                     .build();
-            adLoader.loadAd(new AdRequest.Builder().build());
+            adViewHolder.adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
     @Override
     public int getItemCount() {
-        // Adds one row per full group of five codes. 12 codes give 12 + 2 = 14 rows, 4 codes give
-        // 4, and an empty list gives 0.
+        // An ad follows every four codes, never after the last: 12 codes give 12 + 11 / 4 = 14
+        // rows, 9 codes give 11, 4 codes give 4, and an empty list gives 0.
         if (mobileSecretCodes.size() > 0) {
-            return mobileSecretCodes.size() + Math.round(mobileSecretCodes.size() / ITEM_FEED_COUNT);
+            return mobileSecretCodes.size() + (mobileSecretCodes.size() - 1) / (ITEM_FEED_COUNT - 1);
         }
         return mobileSecretCodes.size();
     }
@@ -146,7 +143,7 @@ public class MobileCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         int viewType;
         // Rows 4, 9, 14 and so on are ads, because position + 1 is a multiple of 5. With 9 codes
-        // there are 10 rows, and the last one, position 9, is an ad.
+        // there are 11 rows, and the last one, position 10, is a code.
         if (((position + 1) % ITEM_FEED_COUNT) == 0) {
             viewType = AD_VIEW;
         } else {
@@ -179,11 +176,14 @@ public class MobileCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The ad view goes into frameLayout, which is made visible once an ad is ready.
+     * The ad view goes into frameLayout, which is made visible once an ad is ready. Each ad row
+     * keeps its own loader and ad, so one row's load never touches another row's ad.
      */
     public class AdViewHolder extends RecyclerView.ViewHolder {
         LinearLayout linearLayout;
         FrameLayout frameLayout;
+        AdLoader adLoader;
+        NativeAd mNativeAd;
 
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -73,10 +73,12 @@ public class QuestionGridAdapter extends BaseAdapter {
             current_question_Dot.setVisibility(View.VISIBLE);
         }else {
             position_counter.setText(String.valueOf(position+1));
+            // A reused cell may still show the dot from the current question.
+            current_question_Dot.setVisibility(View.GONE);
         }
 
         // Status strings must match these five exactly, or the background is left as it was.
-        // NOT-VISITED sets no text colour, so the counter keeps its current colour.
+        // NOT-VISITED sets the layout's black text, which a reused cell may have changed.
         switch (questionStatus[position]){
             case "ANSWERED":
                 linearLayout.setBackgroundResource(R.drawable.round_back_blue_answer_circle_100);
@@ -85,6 +87,7 @@ public class QuestionGridAdapter extends BaseAdapter {
 
             case "NOT-VISITED":
                 linearLayout.setBackgroundResource(R.drawable.round_back_no_answer_circle_gridview);
+                position_counter.setTextColor(ContextCompat.getColor(context, R.color.black));
                 break;
 
             case "UNANSWERED":

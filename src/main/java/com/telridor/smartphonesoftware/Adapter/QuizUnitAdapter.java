@@ -34,8 +34,6 @@ import java.util.ArrayList;
 public class QuizUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Activity activity;
-    private AdLoader adLoader;
-    private NativeAd mNativeAd;
     private static final int ITEM_VIEW = 0;
     private static final int AD_VIEW = 1;
     /**
@@ -68,6 +66,9 @@ public class QuizUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class AdViewHolder extends RecyclerView.ViewHolder {
         FrameLayout frameLayout;
         LinearLayout linearLayout;
+        // This row's own loader and ad, so a load for one ad row never touches another's ad.
+        AdLoader adLoader;
+        NativeAd mNativeAd;
 
         public AdViewHolder(View view) {
             super(view);
@@ -135,22 +136,23 @@ public class QuizUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String idAds = activity.getResources().getString(R.string.admob_nativeAds);
             // A new loader and ad request are made on every bind of an ad row, including when a
             // recycled row scrolls back into view.
-            adLoader = new AdLoader.Builder(activity, idAds).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            adViewHolder.adLoader = new AdLoader.Builder(activity, idAds).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                    // Only one native ad is held per adapter. The previous one is destroyed before
-                    // it is replaced.
-                    if (mNativeAd !=null){
-                        mNativeAd.destroy();
+                    // Each ad row holds one native ad. The one it showed before is destroyed
+                    // before it is replaced.
+                    if (adViewHolder.mNativeAd !=null){
+                        adViewHolder.mNativeAd.destroy();
                     }
-                    mNativeAd = unifiedNativeAd;
-                    // The view is built only when the loader reports no further loads pending.
-                    if (!adLoader.isLoading()){
+                    adViewHolder.mNativeAd = unifiedNativeAd;
+                    // The view is built only when the row's loader reports no further loads
+                    // pending.
+                    if (!adViewHolder.adLoader.isLoading()){
                         LayoutInflater layoutInflater = activity.getLayoutInflater();
                         // The template is inflated without a parent because it is attached to the
                         // frame by hand below.
                         View inflatedView = layoutInflater.inflate(R.layout.native_ad_template, null);
-                        populateNativeADView(mNativeAd, inflatedView);
+                        populateNativeADView(adViewHolder.mNativeAd, inflatedView);
                         adViewHolder.frameLayout.setVisibility(View.VISIBLE);
                         // A recycled ad holder may still contain an earlier template view.
                         // Clearing it keeps a single ad in the frame.
@@ -168,7 +170,7 @@ public class QuizUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }).build();
 
-            adLoader.loadAd(new AdRequest.Builder().build());
+            adViewHolder.adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -176,9 +178,9 @@ public class QuizUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         // Ad rows are only added for a non-empty list. An empty list yields zero rows.
         if (quizUnits.size() > 0) {
-            // One extra row is added per full group. For example, 14 units give 14 + 14 / 7 = 16
-            // rows, with ads at 6 and 13.
-            return quizUnits.size() + Math.round(quizUnits.size() / ITEM_FEED_COUNT);
+            // An ad follows every six units, never after the last. For example, 14 units give
+            // 14 + 13 / 6 = 16 rows, with ads at 6 and 13, and 13 units give 15, the last a unit.
+            return quizUnits.size() + (quizUnits.size() - 1) / (ITEM_FEED_COUNT - 1);
 
         }else {
             return quizUnits.size();

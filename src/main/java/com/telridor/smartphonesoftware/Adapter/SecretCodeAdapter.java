@@ -34,8 +34,6 @@ import java.util.ArrayList;
 public class SecretCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     private final Activity activity;
-    private AdLoader adLoader;
-    private NativeAd mNativeAd;
 
     /**
      * With 5, rows 4, 9, 14 and so on are ads. The value must stay above 1 so that row 0 is always
@@ -68,6 +66,9 @@ public class SecretCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class AdViewHolder extends RecyclerView.ViewHolder {
         FrameLayout frameLayout;
         LinearLayout linearLayout;
+        // This row's own loader and ad, so a load for one ad row never touches another's ad.
+        AdLoader adLoader;
+        NativeAd mNativeAd;
 
         public AdViewHolder(View view) {
             super(view);
@@ -137,23 +138,24 @@ public class SecretCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String idAds = activity.getResources().getString(R.string.admob_nativeAds);
             // A new loader and ad request are made on every bind of an ad row. This includes the
             // full rebind after filterList.
-            adLoader = new AdLoader.Builder(activity, idAds).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            adViewHolder.adLoader = new AdLoader.Builder(activity, idAds).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                    // Only one native ad is held per adapter. The previous one is destroyed before
-                    // it is replaced.
-                    if (mNativeAd !=null){
-                        mNativeAd.destroy();
+                    // Each ad row holds one native ad. The one it showed before is destroyed
+                    // before it is replaced.
+                    if (adViewHolder.mNativeAd !=null){
+                        adViewHolder.mNativeAd.destroy();
                     }
 
-                    mNativeAd = unifiedNativeAd;
-                    // The view is built only when the loader reports no further loads pending.
-                    if (!adLoader.isLoading()){
+                    adViewHolder.mNativeAd = unifiedNativeAd;
+                    // The view is built only when the row's loader reports no further loads
+                    // pending.
+                    if (!adViewHolder.adLoader.isLoading()){
                         LayoutInflater layoutInflater = activity.getLayoutInflater();
                         // The template is inflated without a parent because it is attached to the
                         // frame by hand below.
                         View inflatedView = layoutInflater.inflate(R.layout.native_ad_template, null);
-                        populateNativeADView(mNativeAd, inflatedView);
+                        populateNativeADView(adViewHolder.mNativeAd, inflatedView);
                         adViewHolder.frameLayout.setVisibility(View.VISIBLE);
                         // A recycled ad holder may still contain an earlier template view.
                         // Clearing it keeps a single ad in the frame.
@@ -169,7 +171,7 @@ public class SecretCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }).build();
 
-            adLoader.loadAd(new AdRequest.Builder().build());
+            adViewHolder.adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -39,12 +39,6 @@ public class UrlListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final ArrayList<UrlListModel> urlListModels;
     private final int FLAG;
 
-    /**
-     * Only one native ad is kept at a time, and it is destroyed when the next one loads.
-     */
-    private NativeAd mNativeAd;
-    private AdLoader adLoader;
-
     private static final int ITEM_VIEW = 0;
     private static final int AD_VIEW = 1;
     /**
@@ -147,27 +141,27 @@ public class UrlListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
-            // adLoader is one field shared by all ad rows, so the callback reads whichever loader
-            // was built last.
-            adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            // Each ad row's holder keeps its own loader, so the callback reads the loader built
+            // last for this row.
+            adViewHolder.adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                    // Release the previously loaded ad before keeping the new one
-                    if (mNativeAd != null) {
-                        mNativeAd.destroy();
+                    // Release the ad this row loaded before keeping the new one
+                    if (adViewHolder.mNativeAd != null) {
+                        adViewHolder.mNativeAd.destroy();
                     }
 
-                    mNativeAd = nativeAd;
+                    adViewHolder.mNativeAd = nativeAd;
 
-                    // The ad is attached only when no further ads are pending. The frame is
-                    // cleared first so a recycled row holds a single ad view.
-                    if (!adLoader.isLoading()) {
+                    // The ad is attached only when no further ads are pending for this row. The
+                    // frame is cleared first so a recycled row holds a single ad view.
+                    if (!adViewHolder.adLoader.isLoading()) {
 
                         // With a null root, the layout attributes of the template's root view are
                         // not applied.
                         View view = activity.getLayoutInflater().inflate(R.layout.native_ad_template, null);
-                        populateNativeADView(mNativeAd, view);
+                        populateNativeADView(adViewHolder.mNativeAd, view);
 
                         adViewHolder.frameLayout.setVisibility(View.VISIBLE);
                         adViewHolder.frameLayout.removeAllViews();
@@ -184,7 +178,7 @@ public class UrlListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }).build();
 
-            adLoader.loadAd(new AdRequest.Builder().build());
+            adViewHolder.adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -248,12 +242,15 @@ public class UrlListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * frameLayout is the container each loaded ad view is added to.
+     * frameLayout is the container each loaded ad view is added to. Only one native ad is kept per
+     * ad row, and it is destroyed when the row's next one loads.
      */
     public class AdViewHolder extends RecyclerView.ViewHolder {
 
         FrameLayout frameLayout;
         LinearLayout linearLayout;
+        AdLoader adLoader;
+        NativeAd mNativeAd;
 
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
