@@ -102,18 +102,16 @@ public class MaterialActivity extends AppCompatActivity {
         itemsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // The dialog is dismissed only when the node exists, but the value of "url" is
-                // loaded in both cases.
-                if (snapshot.exists()) {
-                    HideACProgressFlower();
-                }
+                // The dialog is dismissed whether or not the node exists, and the value of "url"
+                // is loaded in both cases.
+                HideACProgressFlower();
                 String url = snapshot.child("url").getValue(String.class);
                 myWebView.loadUrl(url);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                ShowACProgressFlower();
+                HideACProgressFlower();
                 Toast.makeText(MaterialActivity.this, error.getMessage(),
                         Toast.LENGTH_SHORT).show();
             }

@@ -95,7 +95,7 @@ public class QuizListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(QuizListActivity.this));
         quizListAdapter = new QuizListAdapter(quizLists, QuizListActivity.this);
         recyclerView.setAdapter(quizListAdapter);
-        // The wait dialog stays up until a non-empty snapshot arrives.
+        // The wait dialog stays up until the read is answered.
         ShowACProgressFlower();
 
         setNavigationView(toolbar, unit_name);
@@ -117,11 +117,8 @@ public class QuizListActivity extends AppCompatActivity {
                 // Clearing first keeps the list from doubling if a read is delivered again.
                 quizLists.clear();
 
-                // Only a non-empty result hides the dialog. With no children, the list stays empty
-                // and the dialog remains.
-                if (snapshot.exists()) {
-                    HideACProgressFlower();
-                }
+                // Any result hides the dialog. With no children, the list stays empty.
+                HideACProgressFlower();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
 
 
@@ -145,8 +142,8 @@ public class QuizListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 
-                // Shows the dialog again and reports the database error text.
-                ShowACProgressFlower();
+                // Hides the dialog and reports the database error text.
+                HideACProgressFlower();
 
                 Toast.makeText(QuizListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }

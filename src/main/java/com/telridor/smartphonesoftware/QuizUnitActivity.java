@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telridor.smartphonesoftware.Adapter.QuizUnitAdapter;
 import com.telridor.smartphonesoftware.Model.QuizUnit;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -235,6 +236,14 @@ public class QuizUnitActivity extends AppCompatActivity {
                         mInterstitialAd = null;
                         setInterstitialAds();
                         
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that can't be shown is dropped as a dismissed one is, and the quiz
+                        // list opens at once.
+                        onAdDismissedFullScreenContent();
                     }
                 });
             } else {

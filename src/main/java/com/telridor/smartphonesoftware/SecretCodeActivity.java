@@ -124,8 +124,8 @@ public class SecretCodeActivity extends AppCompatActivity {
             }
         });
 
-        // Shown before the listener is attached and hidden only once a snapshot exists; if the
-        // node is absent, the dialog stays up until onStop.
+        // Shown before the listener is attached and hidden once the read is answered, even when
+        // the node is absent.
         ShowACProgressFlower();
         setNavigationView(toolbar);
         getMainList();
@@ -136,9 +136,12 @@ public class SecretCodeActivity extends AppCompatActivity {
         itemsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                if(snapshot.exists()){
-                    HideACProgressFlower();
-                }
+                HideACProgressFlower();
+                // Each delivery holds the whole node, so the lists start again from empty.
+                arabic_code.clear();
+                english_code.clear();
+                code_list.clear();
+                secretCodesList.clear();
 
                 for(DataSnapshot item : snapshot.child("arabic_code").getChildren()){
                     String arabicCode = item.child("function").getValue(String.class);
@@ -166,7 +169,7 @@ public class SecretCodeActivity extends AppCompatActivity {
             }
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                ShowACProgressFlower();
+                HideACProgressFlower();
                 Toast.makeText(SecretCodeActivity.this, "أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", Toast.LENGTH_SHORT).show();
             }
         });

@@ -241,13 +241,12 @@ public class UrlActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                // The dialog is dismissed only when the node exists, so a missing node leaves it
-                // showing.
-                if (dataSnapshot.exists()){
-                    HideACProgressFlower();
-
-
-                }
+                // The dialog is dismissed even when the node is missing. Each delivery holds the
+                // whole node, so the lists start again from empty.
+                HideACProgressFlower();
+                url_title.clear();
+                url_link.clear();
+                urlItemsList.clear();
 
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
                     String titleSetF = ds.child("url_title").getValue(String.class);
@@ -269,7 +268,7 @@ public class UrlActivity extends AppCompatActivity {
             }
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                ShowACProgressFlower();
+                HideACProgressFlower();
                 Toast.makeText(UrlActivity.this, "أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", Toast.LENGTH_SHORT).show();
             }
         });
@@ -295,10 +294,10 @@ public class UrlActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.exists()){
-                    HideACProgressFlower();
-
-                }
+                HideACProgressFlower();
+                url_title.clear();
+                url_link.clear();
+                urlItemsList.clear();
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
                     String titleSetF = ds.child("url_title").getValue(String.class);
                     url_title.add(titleSetF);
@@ -317,7 +316,7 @@ public class UrlActivity extends AppCompatActivity {
             }
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                ShowACProgressFlower();
+                HideACProgressFlower();
                 Toast.makeText(UrlActivity.this, "أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", Toast.LENGTH_SHORT).show();
             }
         });
@@ -341,9 +340,8 @@ public class UrlActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.exists()){
-                    HideACProgressFlower();
-                }
+                HideACProgressFlower();
+                urlItemsList.clear();
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
 
                     String titleSet = ds.child("url_title").getValue(String.class);
@@ -360,7 +358,7 @@ public class UrlActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                ShowACProgressFlower();
+                HideACProgressFlower();
                 Toast.makeText(UrlActivity.this, "أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", Toast.LENGTH_SHORT).show();
             }
         });

@@ -170,6 +170,10 @@ public class ViewQuizActivity extends AppCompatActivity {
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // A read that arrives after the user has left starts no quiz and no timer.
+                if (isFinishing()) {
+                    return;
+                }
 
                 // Time is stored as a string of whole seconds. It is parsed before the exists
                 // check, so a missing or non-numeric value throws here and nothing else loads.
@@ -699,7 +703,10 @@ public class ViewQuizActivity extends AppCompatActivity {
         okayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                countDownTimer.cancel();
+                // Before the questions load there is no timer yet.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 finish();
                 dialog.dismiss();
             }
@@ -708,7 +715,10 @@ public class ViewQuizActivity extends AppCompatActivity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                resumeQuizTimer(currentTimer);
+                // Before the questions load there is no timer to resume; the load starts it.
+                if (countDownTimer != null) {
+                    resumeQuizTimer(currentTimer);
+                }
                 dialog.dismiss();
             }
         });
@@ -791,8 +801,9 @@ public class ViewQuizActivity extends AppCompatActivity {
     private void ShowACProgressFlower() {
         // The dialog is not shown once the activity is finishing, which avoids showing a window
         // for an activity that is going away.
+        // After onStop the field is null, so nothing is shown.
         boolean finishing = isFinishing();
-        if (!finishing)
+        if (!finishing && progressFlower != null)
             progressFlower.show();
     }
 
@@ -809,8 +820,9 @@ public class ViewQuizActivity extends AppCompatActivity {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // TRIM_MEMORY_UI_HIDDEN arrives when the app's UI is no longer visible. The timer is
-        // paused and a dialog waits for the user to come back.
-        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+        // paused and a dialog waits for the user to come back. Before the questions load there is
+        // no timer, and nothing to pause.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && countDownTimer != null) {
             final Dialog dialog = new Dialog(ViewQuizActivity.this);
             dialog.setContentView(R.layout.custom_dialog_onpause);
 
@@ -830,6 +842,7 @@ public class ViewQuizActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     finish();
+                    dialog.dismiss();
                 }
             });
 
@@ -854,7 +867,10 @@ public class ViewQuizActivity extends AppCompatActivity {
         // The displayed time is read before the cancel below, so the dialog can resume from it.
         String currentTimer = (String) quizTimer.getText();
         showExitAlertDialog(currentTimer);
-        countDownTimer.cancel();
+        // Before the questions load there is no timer yet.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -56,16 +56,21 @@ public class MaterialActivityTest {
     }
 
     @Test
-    public void missingNodeKeepsTheWaitDialog() throws Exception {
+    public void missingNodeClosesTheWaitDialog() throws Exception {
         MaterialActivity activity = open("{}");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(web(activity)).getLastLoadedUrl());
     }
 
     @Test
-    public void databaseErrorShowsItsMessage() throws Exception {
+    public void databaseErrorShowsItsMessageAndClosesTheWaitDialogAlsoAfterStop() throws Exception {
         open("not json");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot parse the database file"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The error arrives after the screen has stopped and let its dialog go.
+        Robolectric.buildActivity(MaterialActivity.class).create().start().resume().pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.telridor.smartphonesoftware;
 import static com.telridor.smartphonesoftware.TestSupport.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the quiz list of one unit, read from quizzes/unit<n>. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +27,14 @@ public class QuizListTest {
     private static final String NAME = "الهيكلية الهندسية لبيئة نظام iOS وتطبيقاته"; // 42 characters
 
     private QuizListActivity open() throws Exception {
-        TestSupport.useDatabase("""
+        return open("""
                 {"quizzes": {"unit5": {
                   "quiz1": {"counter": "10", "time": "600"},
                   "quiz2": {"counter": "11", "time": "90"}}}}""");
+    }
+
+    private QuizListActivity open(String json) throws Exception {
+        TestSupport.useDatabase(json);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizListActivity.class)
                 .putExtra("unit_index", 5).putExtra("unit_name", NAME).putExtra("quiz_count", 2);
         return Robolectric.buildActivity(QuizListActivity.class, intent).setup().get();
@@ -59,6 +67,16 @@ public class QuizListTest {
         assertEquals("quiz2", quiz.getSerializableExtra("quiz_name"));
         assertEquals(2, quiz.getSerializableExtra("quiz_count"));
         assertEquals(1, quiz.getSerializableExtra("quiz_number"));
+    }
+
+    @Test
+    public void unitWithoutQuizzesOrAFailedReadClosesTheWaitDialog() throws Exception {
+        QuizListActivity empty = open("{\"quizzes\": {}}");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.QuizListRecyclerView)).getAdapter().getItemCount());
+        open("not json");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot parse the database file"));
     }
 
     @Test

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: a brand's secret codes, their search, the tap that copies a code, the two dialogs. */
@@ -82,6 +84,14 @@ public class SecretCodeTest {
     }
 
     @Test
+    public void aSecondDeliveryOfTheNodeListsEachCodeOnce() throws Exception {
+        useSamsungCodes(3);
+        SecretCodeActivity activity = open(SAMSUNG);
+        TestSupport.readAgain(activity, "getMainList");
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
     public void titleOf27CharactersIsShortenedAndOf26Kept() throws Exception {
         TestSupport.useDatabase("{}");
         assertEquals("الأكواد السرية لهواتف شاوم...",
@@ -142,9 +152,19 @@ public class SecretCodeTest {
     }
 
     @Test
-    public void databaseErrorShowsTheToast() throws Exception {
+    public void databaseErrorOrAnAbsentBrandClosesTheWaitDialog() throws Exception {
         TestSupport.useDatabase("not json");
         open(SAMSUNG);
         assertEquals("أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The error arrives after the screen has stopped and let its dialog go.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecretCodeActivity.class)
+                .putExtra("Mobile_Phones", "Samsung").putExtra("Mobile_Name", "سامسونج");
+        Robolectric.buildActivity(SecretCodeActivity.class, intent).create().start().resume().pause().stop();
+        ShadowLooper.idleMainLooper();
+
+        TestSupport.useDatabase("{}");
+        assertEquals(0, list(open(SAMSUNG)).getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

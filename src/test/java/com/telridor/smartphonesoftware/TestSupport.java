@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -69,6 +70,20 @@ final class TestSupport {
     static void assertOfflineSnackbar(Activity activity) {
         ShadowLooper.idleMainLooper();
         assertEquals("تحقق من الإتصال بالشبكة ...", text(activity.getWindow().getDecorView(), R.id.snackbar_text));
+    }
+
+    /**
+     * Runs the screen's own read {@code method} once more, so its list gets a second delivery of
+     * the node, as a live listener does when the node changes.
+     */
+    static void readAgain(Activity activity, String method, Object... args) throws Exception {
+        for (Method read : activity.getClass().getDeclaredMethods()) {
+            if (read.getName().equals(method)) {
+                read.setAccessible(true);
+                read.invoke(activity, args);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Nothing is drawn here, so a drawer's slide is run to its end by hand. */

@@ -4,6 +4,7 @@ import static com.telridor.smartphonesoftware.TestSupport.text;
 
 import static com.telridor.smartphonesoftware.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: the site list, its two row kinds, ad rows, Visit, Share and the About round trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,13 @@ public class UrlActivityTest {
 
     private static UrlActivity fromWebsites(int row) {
         return open(tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, row));
+    }
+
+    /** What opens Samsung's firmware sites, the specification sites and the USB driver sites. */
+    private static Intent[] threeLists() {
+        return new Intent[]{tap(Robolectric.buildActivity(FirmwareActivity.class).setup().get(), R.id.FirmwareRecyclerView, 0),
+                tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, 1),
+                tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, 2)};
     }
 
     private static RecyclerView list(UrlActivity activity) {
@@ -111,6 +122,37 @@ public class UrlActivityTest {
                 .putExtra("mobile_brand", "motorola_firmware").putExtra("urlActivityClass", FirmwareActivity.class));
         assertEquals("مواقع فلاشات هواتف motorol...", text(motorola.getWindow().getDecorView(), R.id.custom_toolbar_title));
         assertEquals("M1", text(row(motorola, 0), R.id.url_title));
+    }
+
+    @Test
+    public void aSecondDeliveryOfTheNodeListsEachSiteOnce() throws Exception {
+        Intent[] intents = threeLists();
+        String[] reads = {"getFirmware", "getSpecification", "getUSBDrivers"};
+        for (int i = 0; i < 3; i++) {
+            UrlActivity activity = open(intents[i]);
+            int rows = list(activity).getAdapter().getItemCount();
+            TestSupport.readAgain(activity, reads[i], activity.itemsRef);
+            assertEquals(reads[i], rows, list(activity).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void failedReadOrAnAbsentNodeClosesTheWaitDialog() throws Exception {
+        Intent[] intents = threeLists();
+        TestSupport.useDatabase("not json");
+        for (Intent intent : intents) {
+            open(intent);
+            assertEquals("أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // The error arrives after the screen has stopped and let its dialog go.
+            Robolectric.buildActivity(UrlActivity.class, intent).create().start().resume().pause().stop();
+            ShadowLooper.idleMainLooper();
+        }
+        TestSupport.useDatabase("{}");
+        for (Intent intent : intents) {
+            assertEquals(0, list(open(intent)).getAdapter().getItemCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +35,11 @@ public class ViewQuizTest {
     private ViewQuizActivity quiz;
 
     private void start(String time) throws Exception {
+        quiz = build(time).setup().get();
+    }
+
+    /** The quiz screen before it starts: its three questions are read once it is shown. */
+    private static ActivityController<ViewQuizActivity> build(String time) throws Exception {
         String questions = "";
         for (String q : new String[]{"a", "b", "c"}) {
             questions += (questions.isEmpty() ? "" : ",") + "\"" + q + "\": {\"question\": \"" + q
@@ -42,7 +49,7 @@ public class ViewQuizTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewQuizActivity.class)
                 .putExtra("unit_index", "unit2").putExtra("quiz_name", "quiz1").putExtra("unit_name", "U2")
                 .putExtra("quiz_count", 1).putExtra("quiz_number", 0);
-        quiz = Robolectric.buildActivity(ViewQuizActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ViewQuizActivity.class, intent);
     }
 
     private String text(int id) {
@@ -196,6 +203,24 @@ public class ViewQuizTest {
         assertFalse(quiz.isFinishing());
         dialogView(R.id.btn_okay).performClick();
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheQuestionsLoadStartsNoQuiz() throws Exception {
+        quiz = build("3").create().start().resume().get();
+        quiz.onBackPressed();
+        dialogView(R.id.btn_okay).performClick();
+        pass(5); // the questions arrive after the user has left
+        assertTrue(quiz.isFinishing());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+
+        quiz = build("3").create().start().resume().get();
+        quiz.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN); // no timer to pause yet
+        quiz.onBackPressed();
+        dialogView(R.id.btn_cancel).performClick(); // no timer to resume: the questions start it
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", text(R.id.totalQuestionTx));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test

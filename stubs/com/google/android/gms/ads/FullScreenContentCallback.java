@@ -7,4 +7,8 @@ public abstract class FullScreenContentCallback {
 
     public void onAdDismissedFullScreenContent() {
     }
+
+    /** Never called here, as no interstitial is ever loaded to fail on show. */
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
 }
