@@ -67,9 +67,7 @@ public class MaterialActivityTest {
         open("not json");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot parse the database file"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        // The error arrives after the screen has stopped and let its dialog go.
-        Robolectric.buildActivity(MaterialActivity.class).create().start().resume().pause().stop();
-        ShadowLooper.idleMainLooper();
+        TestSupport.readAfterStop(MaterialActivity.class, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

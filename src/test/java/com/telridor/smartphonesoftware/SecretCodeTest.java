@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: a brand's secret codes, their search, the tap that copies a code, the two dialogs. */
@@ -157,11 +156,8 @@ public class SecretCodeTest {
         open(SAMSUNG);
         assertEquals("أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        // The error arrives after the screen has stopped and let its dialog go.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecretCodeActivity.class)
-                .putExtra("Mobile_Phones", "Samsung").putExtra("Mobile_Name", "سامسونج");
-        Robolectric.buildActivity(SecretCodeActivity.class, intent).create().start().resume().pause().stop();
-        ShadowLooper.idleMainLooper();
+        TestSupport.readAfterStop(SecretCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SecretCodeActivity.class)
+                .putExtra("Mobile_Phones", "Samsung").putExtra("Mobile_Name", "سامسونج"));
 
         TestSupport.useDatabase("{}");
         assertEquals(0, list(open(SAMSUNG)).getAdapter().getItemCount());

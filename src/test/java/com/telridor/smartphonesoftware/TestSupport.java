@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -83,6 +84,15 @@ final class TestSupport {
                 read.invoke(activity, args);
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Opens {@code screen} and stops it before its database read is answered, so the answer
+     * arrives after the screen has let its wait dialog go.
+     */
+    static void readAfterStop(Class<? extends Activity> screen, Intent intent) {
+        Robolectric.buildActivity(screen, intent).create().start().resume().pause().stop();
         ShadowLooper.idleMainLooper();
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: the site list, its two row kinds, ad rows, Visit, Share and the About round trip. */
@@ -53,19 +52,27 @@ public class UrlActivityTest {
         return activity;
     }
 
+    /** What the firmware screen's first brand (Samsung) opens. */
+    private static Intent firmwareIntent() {
+        return tap(Robolectric.buildActivity(FirmwareActivity.class).setup().get(), R.id.FirmwareRecyclerView, 0);
+    }
+
+    /** What row {@code row} of the websites screen opens. */
+    private static Intent websitesIntent(int row) {
+        return tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, row);
+    }
+
     private static UrlActivity fromFirmware() {
-        return open(tap(Robolectric.buildActivity(FirmwareActivity.class).setup().get(), R.id.FirmwareRecyclerView, 0));
+        return open(firmwareIntent());
     }
 
     private static UrlActivity fromWebsites(int row) {
-        return open(tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, row));
+        return open(websitesIntent(row));
     }
 
     /** What opens Samsung's firmware sites, the specification sites and the USB driver sites. */
     private static Intent[] threeLists() {
-        return new Intent[]{tap(Robolectric.buildActivity(FirmwareActivity.class).setup().get(), R.id.FirmwareRecyclerView, 0),
-                tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, 1),
-                tap(Robolectric.buildActivity(MainUrlActivity.class).setup().get(), R.id.MainUrlRecyclerView, 2)};
+        return new Intent[]{firmwareIntent(), websitesIntent(1), websitesIntent(2)};
     }
 
     private static RecyclerView list(UrlActivity activity) {
@@ -144,9 +151,7 @@ public class UrlActivityTest {
             open(intent);
             assertEquals("أرجو ان تبقى متصلا بشبكة الانترنت حتى تظهر كودات الهواتف", ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            // The error arrives after the screen has stopped and let its dialog go.
-            Robolectric.buildActivity(UrlActivity.class, intent).create().start().resume().pause().stop();
-            ShadowLooper.idleMainLooper();
+            TestSupport.readAfterStop(UrlActivity.class, intent);
         }
         TestSupport.useDatabase("{}");
         for (Intent intent : intents) {
