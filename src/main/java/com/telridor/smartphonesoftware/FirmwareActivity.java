@@ -193,7 +193,7 @@ public class FirmwareActivity extends AppCompatActivity {
         snackbarText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.exclamation_mark, 0);
         snackbarText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.snackbar_icon_padding));
         snackbarText.setGravity(Gravity.CENTER_VERTICAL);
-        snackbarText.setTextSize((float) 16);
+        snackbarText.setTextSize(16);
         snackbar.show();
     }
     public void startUrlActivity(String website) {

@@ -73,7 +73,7 @@ public class FlashingStepActivity extends AppCompatActivity{
 
         drawerLayout = findViewById(R.id.flashing_steps_layout);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView textView = (TextView) findViewById(R.id.custom_toolbar_title);
+        TextView textView = findViewById(R.id.custom_toolbar_title);
         textView.setText("خطوات التفليش");
         setSupportActionBar(toolbar);
 
@@ -102,8 +102,8 @@ public class FlashingStepActivity extends AppCompatActivity{
         NavigationView navigationView;
         LinearLayout menu_app_layout;
 
-        menu_app_layout =(LinearLayout) findViewById(R.id.menu_grid_app);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        menu_app_layout = findViewById(R.id.menu_grid_app);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.bringToFront();
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -233,7 +233,7 @@ public class FlashingStepActivity extends AppCompatActivity{
         ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);
         snackbar.getView().setElevation(0);
         view.setBackground(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_baseline_radio_button_unchecked_24));
-        TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView textView = view.findViewById(R.id.snackbar_text);
         // The icon goes in the right-hand compound drawable slot, which sits after the text in RTL
         // reading order.
         textView.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.exclamation_mark, 0);

@@ -70,7 +70,7 @@ public class InfinixActivity extends AppCompatActivity {
 
         drawerLayout = findViewById(R.id.infinix_layout);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView textView = (TextView) findViewById(R.id.custom_toolbar_title);
+        TextView textView = findViewById(R.id.custom_toolbar_title);
         textView.setText("خطوات تفليش هواتف Infinix");
         setSupportActionBar(toolbar);
 
@@ -159,8 +159,8 @@ public class InfinixActivity extends AppCompatActivity {
         NavigationView navigationView;
         LinearLayout menu_app_layout;
 
-        menu_app_layout =(LinearLayout) findViewById(R.id.menu_grid_app);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        menu_app_layout = findViewById(R.id.menu_grid_app);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.bringToFront();
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(

@@ -87,7 +87,7 @@ public class MaterialActivity extends AppCompatActivity {
         });
         leftArrow = findViewById(R.id.back_icon);
         leftArrow.setOnClickListener(view -> finish());
-        myWebView = (WebView) findViewById(R.id.webview);
+        myWebView = findViewById(R.id.webview);
         // Pages get JavaScript and DOM storage. Pinch zoom is enabled while the on-screen zoom
         // buttons stay hidden.
         myWebView.getSettings().setDomStorageEnabled(true);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -152,7 +151,7 @@ public class QuizUnitActivity extends AppCompatActivity {
                     finish();
                     break;
                 case R.id.nav_share:
-                    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String shareBody = "https://link.example/app \n" +
                             "الرجاء اعطائنا ملاحظاتك على التطبيق\n" +
@@ -161,7 +160,7 @@ public class QuizUnitActivity extends AppCompatActivity {
                             "سامر حداد\n" +
                             "الأردن\n" +
                             "E-mail: contact@developer.example";
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(Intent.createChooser(intent, "مشاركة عبر"));
                     break;
@@ -258,7 +257,7 @@ public class QuizUnitActivity extends AppCompatActivity {
 
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast_layout,
-                (ViewGroup) findViewById(R.id.toast_root));
+                findViewById(R.id.toast_root));
 
         // Padding values are raw pixels, not dp.
         layout.setPadding(16, 16, 16, 16);

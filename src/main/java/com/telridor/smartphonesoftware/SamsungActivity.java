@@ -93,9 +93,9 @@ public class SamsungActivity extends AppCompatActivity {
         //Actions
         //leftArrow
         leftArrow = findViewById(R.id.back_icon);
-        leftArrow.setOnClickListener(new android.view.View.OnClickListener() {
+        leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -135,7 +135,7 @@ public class SamsungActivity extends AppCompatActivity {
                         nativeAd = unifiedNativeAd;
 
                         FrameLayout frameLayout = findViewById(R.id.samsung_native_ad_home);
-                        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                        LayoutInflater inflater = getLayoutInflater();
                         // Inflated without a parent because it is added to the frame layout by
                         // hand just below.
                         @SuppressLint("InflateParams") View adView = inflater.inflate(R.layout.native_ad_template, null);

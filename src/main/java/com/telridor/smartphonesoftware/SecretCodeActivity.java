@@ -98,7 +98,7 @@ public class SecretCodeActivity extends AppCompatActivity {
             }
         });
 
-        SecretCodeView = (RecyclerView)findViewById(R.id.SecretCodeView);
+        SecretCodeView = findViewById(R.id.SecretCodeView);
         // Mobile_Phones must be present, since it is lowercased here; keys under secret_code are
         // therefore looked up in lower case.
         itemsRef = databaseReference.child("secret_code").child(Mobile_Phones.toLowerCase());

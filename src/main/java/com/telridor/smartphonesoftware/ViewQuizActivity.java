@@ -696,8 +696,8 @@ public class ViewQuizActivity extends AppCompatActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button okayBtn = (Button) dialog.findViewById(R.id.btn_okay);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button okayBtn = dialog.findViewById(R.id.btn_okay);
+        Button cancelBtn = dialog.findViewById(R.id.btn_cancel);
         dialog.show();
 
         okayBtn.setOnClickListener(new View.OnClickListener() {
@@ -727,8 +727,8 @@ public class ViewQuizActivity extends AppCompatActivity {
     private void showSubmitAlertDialog(int unAnswered, String currentTimer) {
         final Dialog dialog = new Dialog(ViewQuizActivity.this);
         dialog.setContentView(R.layout.quiz_exit_dialog_layout);
-        TextView unAns_tx = (TextView) dialog.findViewById(R.id.unanswered_Question);
-        LinearLayout unAnswerLayout = (LinearLayout) dialog.findViewById(R.id.unAnswered_layout);
+        TextView unAns_tx = dialog.findViewById(R.id.unanswered_Question);
+        LinearLayout unAnswerLayout = dialog.findViewById(R.id.unAnswered_layout);
         // With nothing unanswered, the unanswered row is hidden instead of showing 0.
         if (unAnswered == 0) {
             unAnswerLayout.setVisibility(View.GONE);
@@ -741,8 +741,8 @@ public class ViewQuizActivity extends AppCompatActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button okayBtn = (Button) dialog.findViewById(R.id.btn_okay);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button okayBtn = dialog.findViewById(R.id.btn_okay);
+        Button cancelBtn = dialog.findViewById(R.id.btn_cancel);
 
 
         dialog.show();
@@ -829,8 +829,8 @@ public class ViewQuizActivity extends AppCompatActivity {
             //Stop Timer
             countDownTimer.cancel();
 
-            AppCompatButton okayBtn = (AppCompatButton) dialog.findViewById(R.id.onpause_dialog_exit);
-            AppCompatButton cancelBtn = (AppCompatButton) dialog.findViewById(R.id.onpause_dialog_resume);
+            AppCompatButton okayBtn = dialog.findViewById(R.id.onpause_dialog_exit);
+            AppCompatButton cancelBtn = dialog.findViewById(R.id.onpause_dialog_resume);
             dialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.quiz_submit_dialog_background));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(false);

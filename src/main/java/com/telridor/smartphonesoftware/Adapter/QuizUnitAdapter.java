@@ -57,9 +57,9 @@ public class QuizUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public QuizViewHolder(View view){
             super(view);
-            quizUnitName = (TextView) view.findViewById(R.id.quizunitname);
-            quizUnit = (TextView) view.findViewById(R.id.quizUnit);
-            quizCount = (TextView) view.findViewById(R.id.quizCount);
+            quizUnitName = view.findViewById(R.id.quizunitname);
+            quizUnit = view.findViewById(R.id.quizUnit);
+            quizCount = view.findViewById(R.id.quizCount);
         }
     }
 
