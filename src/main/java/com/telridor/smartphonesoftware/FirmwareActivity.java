@@ -169,13 +169,10 @@ public class FirmwareActivity extends AppCompatActivity {
     }
     private boolean CheckConnection() {
         //Check connection
-        boolean connected = Common.isConnectedToInternet(this);
-        return connected;
+        return Common.isConnectedToInternet(this);
     }
     private void showSnackbar() {
 // show a "check your connection" snackbar
-        String colorCodeDark = "#00ff00";
-        int colorDark = Color.parseColor(colorCodeDark);
         Snackbar snackbar = Snackbar.make(findViewById(R.id.firmware_layout),
                 "تحقق من الإتصال بالشبكة ..."
                 , Snackbar.LENGTH_LONG);

@@ -224,7 +224,6 @@ public class FlashingStepActivity extends AppCompatActivity{
      */
     private void showSnackbar(){
         Snackbar snackbar;
-        int Red = Color.parseColor("#00ff00");
 
         snackbar = Snackbar.make(findViewById(R.id.flashing_steps_layout), "تحقق من الإتصال بالشبكة ...", Snackbar.LENGTH_LONG);
         View view = snackbar.getView();

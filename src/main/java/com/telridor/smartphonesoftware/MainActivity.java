@@ -184,8 +184,6 @@ public class MainActivity extends AppCompatActivity {
 	}//end method
 /* Custom SnackBar Feedback */
 	private void showSnackbar(){
-		String color_green = "#00ff00";
-		int color = Color.parseColor(color_green);
 		View parentLayout = findViewById(R.id.main_activity_layout);
 
 		 Snackbar  snackbar_feed_back = Snackbar.make(parentLayout,"تحقق من الإتصال بالشبكة ...",Snackbar.LENGTH_LONG);

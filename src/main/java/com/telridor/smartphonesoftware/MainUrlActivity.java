@@ -179,8 +179,6 @@ public class MainUrlActivity extends AppCompatActivity {
 	}//end method
 
 	private void showSnackbar(){
-		String color_green = "#00ff00";
-		int color = Color.parseColor(color_green);
 		View parentLayout = findViewById(R.id.main_url_layout);
 
 		Snackbar  snackbar_feed_back = Snackbar.make(parentLayout,"تحقق من الإتصال بالشبكة ...",Snackbar.LENGTH_LONG);

@@ -272,7 +272,6 @@ public class QuizListActivity extends AppCompatActivity {
 
     private void showSnackbar() {
 
-        int colorAsInt = Color.parseColor("#00ff00");
         Snackbar snackbar = Snackbar
                 .make(findViewById(R.id.quiz_list_layout), "تحقق من الإتصال بالشبكة ...", Snackbar.LENGTH_LONG);
 

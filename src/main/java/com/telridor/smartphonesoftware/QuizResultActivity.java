@@ -194,7 +194,6 @@ public class QuizResultActivity extends AppCompatActivity {
      */
     private void showSnackbar() {
 
-        int colorAsInt = Color.parseColor("#00ff00");
         Snackbar snackbar = Snackbar
                 .make(findViewById(R.id.quizresult), "تحقق من الإتصال بالشبكة ...", Snackbar.LENGTH_LONG);
 

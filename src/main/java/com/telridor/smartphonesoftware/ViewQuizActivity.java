@@ -520,10 +520,9 @@ public class ViewQuizActivity extends AppCompatActivity {
     }
 
     private void startQuizTimer(int time_in_second) {
-        final int seconds = time_in_second;
         // The millisecond value is an int product. For example, 600 seconds gives 600000 ms with
         // one tick per second. Values above about 2147483 seconds overflow.
-        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(time_in_second * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
@@ -669,7 +668,6 @@ public class ViewQuizActivity extends AppCompatActivity {
     }
 
     private void showSnackbar() {
-        int color = Color.parseColor("#00ff00");
         Snackbar snackbar = Snackbar.make(findViewById(R.id.quiz), "تحقق من الإتصال بالشبكة ...", Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(Color.parseColor("#ef5350")).setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
         View snack1 = snackbar.getView();
@@ -802,8 +800,7 @@ public class ViewQuizActivity extends AppCompatActivity {
         // The dialog is not shown once the activity is finishing, which avoids showing a window
         // for an activity that is going away.
         // After onStop the field is null, so nothing is shown.
-        boolean finishing = isFinishing();
-        if (!finishing && progressFlower != null)
+        if (!isFinishing() && progressFlower != null)
             progressFlower.show();
     }
 

@@ -121,7 +121,6 @@ public class SpecificationAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder.getItemViewType() == ITEM_VIEW){
             // Row 0 is never an ad row, so it maps straight to list index 0.
             if (position == 0){
-                int pos = position;
                 UrlViewHolder urlViewHolder = (UrlViewHolder) holder;
                 if (FLAG == 1){
 
@@ -148,13 +147,13 @@ public class SpecificationAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // by UrlActivity.
                 urlViewHolder.visit_website.setOnClickListener(view -> {
                     if (activity instanceof UrlActivity){
-                        ((UrlActivity) activity).visitWebsite(urlListModels.get(pos).getUrl_link());
+                        ((UrlActivity) activity).visitWebsite(urlListModels.get(position).getUrl_link());
                     }
 
                 });
                 urlViewHolder.share_website.setOnClickListener(view -> {
                     if (activity instanceof UrlActivity){
-                        ((UrlActivity) activity).shareWebsite(urlListModels.get(pos).getUrl_link());
+                        ((UrlActivity) activity).shareWebsite(urlListModels.get(position).getUrl_link());
                     }
                 });
             }else {
