@@ -93,8 +93,8 @@ public class AppleActivity extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener((item) -> {
             switch (item.getItemId()) {
                 case R.id.nav_home:
-                    Intent intent0 = new Intent(this, MainActivity.class);
-                    startActivity(intent0);
+                    Intent mainIntent = new Intent(this, MainActivity.class);
+                    startActivity(mainIntent);
                     // Finishing here keeps this screen from staying under MainActivity in the back
                     // stack.
                     finish();

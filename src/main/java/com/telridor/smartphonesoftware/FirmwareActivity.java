@@ -64,12 +64,12 @@ public class FirmwareActivity extends AppCompatActivity {
                 finish();
             }
         });
-        RecyclerView Dataadapter = findViewById(R.id.FirmwareRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.FirmwareRecyclerView);
         flashingStepAdapter = new FlashingStepAdapter(this, flashingStepList, 1);
-        Dataadapter.setLayoutManager(layoutManager);
-        Dataadapter.setAdapter(flashingStepAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(flashingStepAdapter);
         // Fixed size fits here because the list stays at its 7 items after onCreate.
-        Dataadapter.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         setNavigationView(toolbar);
 
     }
@@ -92,8 +92,8 @@ public class FirmwareActivity extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener((item) -> {
             switch (item.getItemId()) {
                 case R.id.nav_home: {
-                    Intent intent0 = new Intent(this, MainActivity.class);
-                    startActivity(intent0);
+                    Intent mainIntent = new Intent(this, MainActivity.class);
+                    startActivity(mainIntent);
                     finish();
                     break;
                 }
@@ -143,16 +143,16 @@ public class FirmwareActivity extends AppCompatActivity {
     }
 
     private void getMainList() {
-        // strings, strings2 and images are parallel arrays. Index i gives one brand's Arabic
+        // names_Ar, names_En and images are parallel arrays. Index i gives one brand's Arabic
         // label, English label and logo, so they must stay in the same order.
-        String[] strings = new String[]{"هواتف سامسونج", "هواتف تكنو", "هواتف إنفينكس", "هواتف فيفو", "هواتف آيفون", "هواتف أوبو", "هواتف شاومي"};
-        String[] strings2 = new String[]{"Samsung Phones", "Tecno Phones", "Infinix Phones", "VIVO Phones", "IPhone Phones", "Oppo Phones", "Xiaomi Phones"};
+        String[] names_Ar = new String[]{"هواتف سامسونج", "هواتف تكنو", "هواتف إنفينكس", "هواتف فيفو", "هواتف آيفون", "هواتف أوبو", "هواتف شاومي"};
+        String[] names_En = new String[]{"Samsung Phones", "Tecno Phones", "Infinix Phones", "VIVO Phones", "IPhone Phones", "Oppo Phones", "Xiaomi Phones"};
 
         int[] images = new int[]{R.drawable.samsung_logo, R.drawable.tecno_logo, R.drawable.infinix_logo, R.drawable.vivo_logo, R.drawable.apple_logo,
                 R.drawable.oppo_logo, R.drawable.xiaomi_logo};
 // set list items in recyclerView
         for (int i = 0; i < ITEM_FEED_COUNT + 2; i++) {
-            FlashingStep flashingStep = new FlashingStep(strings[i], strings2[i], images[i]);
+            FlashingStep flashingStep = new FlashingStep(names_Ar[i], names_En[i], images[i]);
             flashingStepList.add(flashingStep);
         }
     }

@@ -110,12 +110,12 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(Intent.createChooser(intent,"مشاركة عبر"));
 					break;
 				case R.id.nav_exit:
-                     Intent intent2 = new Intent(Intent.ACTION_MAIN);
-				     intent2.addCategory(Intent.CATEGORY_HOME);
-                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                     Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+				     homeIntent.addCategory(Intent.CATEGORY_HOME);
+                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      // Exit shows the launcher and finishes this activity; the process itself is
                      // not ended.
-                     startActivity(intent2);
+                     startActivity(homeIntent);
                      finish();
 					break;
 				case R.id.nav_info:
@@ -167,10 +167,10 @@ public class MainActivity extends AppCompatActivity {
 	 * needs; it does the same as the drawer's exit item.
 	 */
 	public void appExit(View view){
-		   Intent intent2 = new Intent(Intent.ACTION_MAIN);
-		   intent2.addCategory(Intent.CATEGORY_HOME);
-		   intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		   startActivity(intent2);
+		   Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+		   homeIntent.addCategory(Intent.CATEGORY_HOME);
+		   homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		   startActivity(homeIntent);
 		   finish();
 	}//end method
 

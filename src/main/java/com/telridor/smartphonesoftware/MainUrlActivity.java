@@ -128,10 +128,10 @@ public class MainUrlActivity extends AppCompatActivity {
 				   startActivity(Intent.createChooser(intent,"مشاركة عبر"));
 				   break;
 			   case R.id.nav_exit:
-				   Intent intent2 = new Intent(Intent.ACTION_MAIN);
-				   intent2.addCategory(Intent.CATEGORY_HOME);
-				   intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				   startActivity(intent2);
+				   Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+				   homeIntent.addCategory(Intent.CATEGORY_HOME);
+				   homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				   startActivity(homeIntent);
 				   finish();
 				   break;
 			   case R.id.nav_info:

@@ -83,8 +83,8 @@ public class MobileCodeActivity extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.nav_home:
-                    Intent intent1 = new Intent(this, MainActivity.class);
-                    startActivity(intent1);
+                    Intent mainIntent = new Intent(this, MainActivity.class);
+                    startActivity(mainIntent);
                     // Finished so this activity is not left under MainActivity on the back stack.
                     finish();
                     break;

@@ -155,12 +155,12 @@ public class QuizListActivity extends AppCompatActivity {
      * The toolbar toggle icon is hidden, so the drawer opens only from the menu_grid_app view.
      */
     private void setNavigationView(Toolbar toolbar, String unit_name) {
-        LinearLayout setting = findViewById(R.id.menu_grid_app);
+        LinearLayout menu_grid_app = findViewById(R.id.menu_grid_app);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.bringToFront();
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(QuizListActivity.this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
-        setting.setOnClickListener(new View.OnClickListener() {
+        menu_grid_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DrawerLayout drawer = findViewById(R.id.quiz_list_layout);

@@ -128,8 +128,8 @@ public class QuizUnitActivity extends AppCompatActivity {
         openDrawerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DrawerLayout drawerLayout1 = findViewById(R.id.quiz_unit_layout);
-                drawerLayout1.openDrawer(GravityCompat.START);
+                DrawerLayout drawer = findViewById(R.id.quiz_unit_layout);
+                drawer.openDrawer(GravityCompat.START);
             }
         });
         drawerLayout.addDrawerListener(toggle);
@@ -144,9 +144,9 @@ public class QuizUnitActivity extends AppCompatActivity {
                     break;
                 case R.id.nav_info:
                     Intent infoIntent = new Intent(QuizUnitActivity.this, AboutUsActivity.class);
-                    Bundle bundle6 = new Bundle();
-                    bundle6.putSerializable("activityClass", QuizUnitActivity.class);
-                    infoIntent.putExtras(bundle6);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("activityClass", QuizUnitActivity.class);
+                    infoIntent.putExtras(bundle);
                     startActivity(infoIntent);
                     finish();
                     break;

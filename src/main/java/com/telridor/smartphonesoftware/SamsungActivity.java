@@ -206,11 +206,11 @@ public class SamsungActivity extends AppCompatActivity {
                     finish();
                     break;
                 case R.id.nav_facebook:
-                    Intent intent_link1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/example-page/"));
-                    intent_link1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    Intent intent_link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/example-page/"));
+                    intent_link.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     //Intent.FLAG_ACTIVITY_SINGLE_TOP - If set, the activity will not be launched if it is already running at the top of the history stack.
                     //Intent.FLAG_ACTIVITY_NEW_TASK - If set, this activity will become the start of a new task on this history stack.
-                    startActivity(intent_link1);
+                    startActivity(intent_link);
                     break;
                 case R.id.nav_info:
                     Intent aboutUsIntent = new Intent(this, AboutUsActivity.class);

@@ -179,7 +179,7 @@ public class SecretCodeActivity extends AppCompatActivity {
 
 
     private void setNavigationView(Toolbar toolbar) {
-        LinearLayout floatingActionButton = this.findViewById(R.id.menu_grid_app);
+        LinearLayout menu_grid_app = this.findViewById(R.id.menu_grid_app);
         NavigationView navigationView = this.findViewById(R.id.nav_view);
         // Raised above the DrawerLayout's other children so the open menu receives the touches.
         navigationView.bringToFront();
@@ -188,7 +188,7 @@ public class SecretCodeActivity extends AppCompatActivity {
         // The toolbar hamburger is turned off; menu_grid_app opens the drawer instead. The toggle
         // is still added as a listener below so syncState keeps its state aligned.
         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
-        floatingActionButton.setOnClickListener(new View.OnClickListener() {
+        menu_grid_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DrawerLayout drawerLayout = findViewById(R.id.secret_code_layout);
@@ -243,20 +243,20 @@ public class SecretCodeActivity extends AppCompatActivity {
 
 
                 case R.id.nav_facebook:
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW,
+                    Intent facebookIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.facebook.com/example.page/"));
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(intent1);
+                    facebookIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(facebookIntent);
                     break;
 
 
                 case R.id.nav_exit:
                     // Sends the user to the launcher and finishes only this activity; other
                     // activities in the task are left as they are.
-                    Intent intent2 = new Intent(Intent.ACTION_MAIN);
-                    intent2.addCategory(Intent.CATEGORY_HOME);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent2);
+                    Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                    homeIntent.addCategory(Intent.CATEGORY_HOME);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(homeIntent);
                     SecretCodeActivity.this.finish();
                     break;
 

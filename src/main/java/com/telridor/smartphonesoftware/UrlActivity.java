@@ -249,12 +249,12 @@ public class UrlActivity extends AppCompatActivity {
                 urlItemsList.clear();
 
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
-                    String titleSetF = ds.child("url_title").getValue(String.class);
-                    url_title.add(titleSetF);
+                    String title = ds.child("url_title").getValue(String.class);
+                    url_title.add(title);
                 }
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
-                    String linkSetF = ds.child("url_link").getValue(String.class);
-                    url_link.add(linkSetF);
+                    String link = ds.child("url_link").getValue(String.class);
+                    url_link.add(link);
                 }
 
                 // Titles and links are paired by index. Both loops walk the same children in the
@@ -299,12 +299,12 @@ public class UrlActivity extends AppCompatActivity {
                 url_link.clear();
                 urlItemsList.clear();
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
-                    String titleSetF = ds.child("url_title").getValue(String.class);
-                    url_title.add(titleSetF);
+                    String title = ds.child("url_title").getValue(String.class);
+                    url_title.add(title);
                 }
                 for (DataSnapshot ds: dataSnapshot.getChildren()){
-                    String linkSetF = ds.child("url_link").getValue(String.class);
-                    url_link.add(linkSetF);
+                    String link = ds.child("url_link").getValue(String.class);
+                    url_link.add(link);
                 }
 
                 for (int i=0; i<url_title.size();i++){
@@ -349,8 +349,8 @@ public class UrlActivity extends AppCompatActivity {
                     String lanType= ds.child("url_lanuage").getValue(String.class);
                     String link = ds.child("url_link").getValue(String.class);
 
-                    UrlListModel specificationSetG = new UrlListModel(titleSet, arabicTxt, lanType, link);
-                    urlItemsList.add(specificationSetG);
+                    UrlListModel specification = new UrlListModel(titleSet, arabicTxt, lanType, link);
+                    urlItemsList.add(specification);
 
                 }
                 specificationAdapter.notifyDataSetChanged();

@@ -645,17 +645,13 @@ public class ViewQuizActivity extends AppCompatActivity {
     }
 
 
-    /**
-     * The ImageView parameter shadows the status list field; inside this method the name refers to
-     * the option icon.
-     */
-    private void selectOption(RelativeLayout selectedOption, ImageView QuestionStatus) {
+    private void selectOption(RelativeLayout selectedOption, ImageView optionIcon) {
 
         //Reset Others
         resetOptions();
 
         // All four options are reset first, so only one option shows as selected at a time.
-        QuestionStatus.setImageResource(R.drawable.check_icon);
+        optionIcon.setImageResource(R.drawable.check_icon);
         selectedOption.setBackgroundResource(R.drawable.round_back_selected_option);
     }
 
@@ -670,12 +666,12 @@ public class ViewQuizActivity extends AppCompatActivity {
     private void showSnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.quiz), "تحقق من الإتصال بالشبكة ...", Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(Color.parseColor("#ef5350")).setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
-        View snack1 = snackbar.getView();
+        View snackbarView = snackbar.getView();
         // The message is Arabic, so the bar is laid out right to left.
         ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);
-        snack1.setElevation(0f);
-        snack1.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_radio_button_unchecked_24));
-        TextView tv = snack1.findViewById(R.id.snackbar_text);
+        snackbarView.setElevation(0f);
+        snackbarView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_radio_button_unchecked_24));
+        TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.exclamation_mark, 0);
         tv.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.snackbar_icon_padding));
         tv.setGravity(Gravity.CENTER_VERTICAL);

@@ -3,16 +3,13 @@ package com.telridor.smartphonesoftware.Model;
 public class SecretCode {
     private final String arabicItem;
     private final String englishItem;
-    /**
-     * This is a field despite its name. It holds the code returned by getMobileCode().
-     */
-    private final String getMobileCode;
+    private final String mobileCode;
 
     public SecretCode(String arabic,String english, String code) {
 
         arabicItem = arabic;
         englishItem =english;
-        getMobileCode = code;
+        mobileCode = code;
 
     }
 
@@ -25,6 +22,6 @@ public class SecretCode {
     }
 
     public String getMobileCode() {
-        return getMobileCode;
+        return mobileCode;
     }
 }
