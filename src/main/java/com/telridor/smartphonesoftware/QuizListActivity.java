@@ -87,8 +87,8 @@ public class QuizListActivity extends AppCompatActivity {
         quiz_count = (Integer) getIntent().getSerializableExtra("quiz_count");
         // For example, unit_index 3 reads quizzes/unit3. This "unit<n>" string, not the number, is
         // what gets passed on as the unit index.
-        String unitName = "unit" + unit_index;
-        itemsRef = databaseReference.child("quizzes").child(unitName);
+        String unitKey = "unit" + unit_index;
+        itemsRef = databaseReference.child("quizzes").child(unitKey);
 
         RecyclerView recyclerView = findViewById(R.id.QuizListRecyclerView);
         recyclerView.setHasFixedSize(true);
@@ -100,7 +100,7 @@ public class QuizListActivity extends AppCompatActivity {
 
         setNavigationView(toolbar, unit_name);
 
-        getMainList(unitName);
+        getMainList(unitKey);
 
     }
 

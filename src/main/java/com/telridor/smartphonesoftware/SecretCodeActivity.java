@@ -80,14 +80,14 @@ public class SecretCodeActivity extends AppCompatActivity {
         Mobile_Name = (String) getIntent().getSerializableExtra("Mobile_Name");
 
         TextView textView = findViewById(R.id.custom_toolbar_title);
-        String getTextTitle = "الأكواد السرية لهواتف "+ Mobile_Name;
+        String title = "الأكواد السرية لهواتف "+ Mobile_Name;
         // Long titles are shortened to fit the toolbar
-        if (getTextTitle.length() >= 27){
+        if (title.length() >= 27){
             // A title of 30 characters keeps its first 26 and gains "...", giving 29; one of 26 or
             // fewer is left as is.
-            getTextTitle = getTextTitle.substring(0, 26) + "...";
+            title = title.substring(0, 26) + "...";
         }
-        textView.setText(getTextTitle);
+        textView.setText(title);
         setSupportActionBar(toolbar);
 
         leftArrow = findViewById(R.id.back_icon);

@@ -219,11 +219,11 @@ public class TecnoActivity extends AppCompatActivity {
 
                 case R.id.nav_info:
                     Intent aboutIntent = new Intent(this, AboutUsActivity.class);
-                    Bundle obj = new Bundle();
+                    Bundle bundle = new Bundle();
                     // This activity's class is passed under the key "activityClass". This activity
                     // then finishes, so it is not left on the back stack.
-                    obj.putSerializable("activityClass", TecnoActivity.class);
-                    aboutIntent.putExtras(obj);
+                    bundle.putSerializable("activityClass", TecnoActivity.class);
+                    aboutIntent.putExtras(bundle);
                     startActivity(aboutIntent);
                     finish();
                     break;

@@ -191,21 +191,21 @@ public class ViewQuizActivity extends AppCompatActivity {
                 // question starts from an empty list.
                 for (DataSnapshot snapshot1 : snapshot.child("quizzes").child(unit_index).child(quiz_name).child("questions").getChildren()) {
 
-                    final String getQuestion = snapshot1.child("question").getValue(String.class);
-                    final String getOption1 = snapshot1.child("option1").getValue(String.class);
-                    final String getOption2 = snapshot1.child("option2").getValue(String.class);
-                    final String getOption3 = snapshot1.child("option3").getValue(String.class);
-                    final String getOption4 = snapshot1.child("option4").getValue(String.class);
-                    final String getAnswer = snapshot1.child("answer").getValue(String.class);
+                    final String question = snapshot1.child("question").getValue(String.class);
+                    final String option1 = snapshot1.child("option1").getValue(String.class);
+                    final String option2 = snapshot1.child("option2").getValue(String.class);
+                    final String option3 = snapshot1.child("option3").getValue(String.class);
+                    final String option4 = snapshot1.child("option4").getValue(String.class);
+                    final String answer = snapshot1.child("answer").getValue(String.class);
 
                     //Shuffle the Four options
-                    optionList.add(getOption1);
-                    optionList.add(getOption2);
-                    optionList.add(getOption3);
-                    optionList.add(getOption4);
+                    optionList.add(option1);
+                    optionList.add(option2);
+                    optionList.add(option3);
+                    optionList.add(option4);
                     Collections.shuffle(optionList);
 
-                    QuestionsList questionsList = new QuestionsList(getQuestion, optionList.get(0), optionList.get(1), optionList.get(2), optionList.get(3), getAnswer);
+                    QuestionsList questionsList = new QuestionsList(question, optionList.get(0), optionList.get(1), optionList.get(2), optionList.get(3), answer);
                     //Remove Options
                     optionList.clear();
 
@@ -552,10 +552,10 @@ public class ViewQuizActivity extends AppCompatActivity {
 
     }
 
-    private void resumeQuizTimer(String getTime) {
+    private void resumeQuizTimer(String currentTimer) {
         // Expects the "HH:MM:SS" text written by onTick. For example, "00:05:30" gives 330
         // seconds.
-        String[] timeSplit = getTime.split(":");
+        String[] timeSplit = currentTimer.split(":");
         int hours = Integer.parseInt(timeSplit[0]);
         int minutes = Integer.parseInt(timeSplit[1]);
         int second = Integer.parseInt(timeSplit[2]);
